@@ -1,0 +1,21 @@
+// Stand-in for Bukkit's World: the entities spawned in it.
+package org.bukkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.entity.*;
+
+public class World {
+	private final List<Entity> entities = new ArrayList<>();
+
+	// A copy, so that entities can be removed while it is walked through.
+	public List<Entity> getEntities() {
+		return new ArrayList<>(entities);
+	}
+
+	// Armor stands are the only type spawned here. Each keeps its own copy of the location.
+	public Entity spawnEntity(Location location, EntityType type) {
+		return new ArmorStand(entities, location.clone());
+	}
+}

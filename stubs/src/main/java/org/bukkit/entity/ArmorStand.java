@@ -1,0 +1,31 @@
+// Stand-in for Bukkit's ArmorStand, kept for the name it shows: nothing falls or is drawn here.
+package org.bukkit.entity;
+
+import java.util.List;
+
+import org.bukkit.Location;
+
+public class ArmorStand extends Entity {
+	public String name;
+
+	public ArmorStand(List<Entity> world, Location location) {
+		super(world, location);
+	}
+
+	public EntityType getType() {
+		return EntityType.ARMOR_STAND;
+	}
+
+	public void setGravity(boolean gravity) {
+	}
+
+	public void setVisible(boolean visible) {
+	}
+
+	public void setCustomName(String name) {
+		this.name = name;
+	}
+
+	public void setCustomNameVisible(boolean visible) {
+	}
+}
