@@ -73,7 +73,7 @@ public class Holo extends JavaPlugin {
 		getData().options().copyDefaults(true);
 		save();
 		// Deep keys hold both each UUID and its "UUID.kills" path, so contains(uuid) matches
-		// top-level entries. This set is read once at enable.
+		// top-level entries. This set is read at enable; Join adds the players new since.
 		players = getData().getKeys(true);
 		if(players == null) players = new HashSet<>();
 		if(players != null) {

@@ -16,14 +16,15 @@ public class Join implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
 		if(Holo.players != null) {
-			// Players present in the file at startup reload their kills. Others start at 0. Both
-			// changes are then written and flushed.
+			// Players present in the file reload their kills. Others start at 0 and are added to the
+			// set, so that a rejoin keeps their kills. Both changes are then written and flushed.
 			if(Holo.players.contains(e.getPlayer().getUniqueId().toString())) {
 				UUID pUuid = p.getUniqueId();
 				Holo.tkills.put(pUuid, Holo.getInstance().getData().getInt(pUuid.toString()+".kills") );
 			} else {
 				Holo.getInstance().getData().set(e.getPlayer().getUniqueId()+".kills", 0);
 				Holo.tkills.put(e.getPlayer().getUniqueId(), 0);
+				Holo.players.add(e.getPlayer().getUniqueId().toString());
 			}	
 		}
 		Holo.getInstance().saveData();
