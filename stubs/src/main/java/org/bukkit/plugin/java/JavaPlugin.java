@@ -23,9 +23,10 @@ public class JavaPlugin {
 
 	// Copies the jar's config.yml into the data folder when it is not there.
 	public void saveDefaultConfig() {
+		if (configFile.exists()) return;
 		dataFolder.mkdirs();
 		try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-			if (!configFile.exists()) Files.copy(in, configFile.toPath());
+			Files.copy(in, configFile.toPath());
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
