@@ -30,7 +30,10 @@ public class Server {
 
 	public Server(File folder) throws IOException {
 		known = new File(folder, "players.txt").toPath();
-		if (Files.exists(known)) Files.readAllLines(known).forEach(name -> players.put(new OfflinePlayer(name).getUniqueId(), new OfflinePlayer(name)));
+		for (String name : Files.exists(known) ? Files.readAllLines(known) : List.<String>of()) {
+			OfflinePlayer player = new OfflinePlayer(name);
+			players.put(player.getUniqueId(), player);
+		}
 		Bukkit.server = this;
 	}
 
