@@ -27,6 +27,7 @@ public class Holo extends JavaPlugin {
 	public static Set<String> players;
 	
 	public static Map<UUID, Integer> tkills = new HashMap<UUID, Integer>();
+	static Set<Entity> stands = new HashSet<>();
 	
 	public Holo() {
 		 super();
@@ -53,9 +54,9 @@ public class Holo extends JavaPlugin {
 		saveData();
 		for (World world : Bukkit.getWorlds()) {
 		     for (Entity mob : world.getEntities()) {
-		         // Removes every armor stand in every loaded world, so the leaderboard stands
-		         // spawned in onEnable do not remain after shutdown.
-		         if (mob.getType() == EntityType.ARMOR_STAND) {
+		         // Removes only the leaderboard stands spawned in onEnable, so they do not remain
+		         // after shutdown.
+		         if (mob.getType() == EntityType.ARMOR_STAND && stands.remove(mob)) {
 		        	 mob.remove();
 		         }
 		     }
@@ -100,7 +101,7 @@ public class Holo extends JavaPlugin {
 			try {
 				data.load(dataFile);
 	          } catch (Exception e) {
-	        	  e.printStackTrace();
+	        	  throw new RuntimeException(e);
 	          } 
 	        }
 	       else {

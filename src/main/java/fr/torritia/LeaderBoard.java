@@ -75,6 +75,7 @@ public class LeaderBoard {
 		armoStand.setVisible(false);
 		armoStand.setCustomName(name);
 		armoStand.setCustomNameVisible(true);
+		Holo.stands.add(armoStand);
 		return armoStand;
 	}
 

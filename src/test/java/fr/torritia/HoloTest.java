@@ -6,9 +6,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Server;
-import org.bukkit.entity.Player;
+import org.bukkit.*;
+import org.bukkit.entity.*;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -36,7 +35,11 @@ public class HoloTest {
 		assertEquals(13, holo.size());
 		assertEquals(List.of("Leaderboard", "Most kills", "----------", "Loading..."), holo.stream().distinct().toList());
 		assertEquals(80, Bukkit.getWorld("world").getEntities().get(0).location.y, 0);
-		assertTrue(new File(folder.getRoot(), "plugins/Holo/config.yml").exists() && Holo.getInstance().dataFile.exists());
+		File data = Holo.getInstance().dataFile;
+		assertTrue(new File(folder.getRoot(), "plugins/Holo/config.yml").exists() && data.exists());
+		Files.writeString(data.toPath(), "[");
+		assertThrows(Exception.class, this::start);
+		assertEquals("[", Files.readString(data.toPath()));
 	}
 
 	@Test
@@ -67,8 +70,12 @@ public class HoloTest {
 	}
 
 	@Test
-	public void disableLeavesNoArmorStand() throws Exception {
-		assertEquals(List.of(), start("stop").command("holo"));
+	public void disableRemovesTheBoardOnly() throws Exception {
+		Server server = start();
+		World world = Bukkit.getWorld("world");
+		Entity mine = world.spawnEntity(new Location(world, 0, 0, 0), EntityType.ARMOR_STAND);
+		server.command("stop");
+		assertEquals(List.of(mine), world.getEntities());
 	}
 
 	@Test

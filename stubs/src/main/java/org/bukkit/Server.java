@@ -18,7 +18,7 @@ public class Server {
 	}
 
 	final World world = new World();
-	// Every player that ever joined, also kept in players.txt, and those online.
+	// Every player that ever joined (players.txt), and those online.
 	final Map<UUID, OfflinePlayer> players = new LinkedHashMap<>();
 	final Map<String, Player> online = new LinkedHashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
@@ -44,7 +44,7 @@ public class Server {
 		while (in.hasNextLine()) server.command(in.nextLine()).forEach(System.out::println);
 	}
 
-	// Creates the plug-in from a jar or a folder of classes, and enables it.
+	// Loads a plug-in's jar or class folder, and enables it.
 	public void load(File jar) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, Server.class.getClassLoader());
 		Map<String, String> description = new Yaml().load(loader.findResource("plugin.yml").openStream());

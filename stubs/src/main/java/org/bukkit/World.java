@@ -9,12 +9,12 @@ import org.bukkit.entity.*;
 public class World {
 	private final List<Entity> entities = new ArrayList<>();
 
-	// A copy, so that entities can be removed while it is walked through.
+	// A copy, so that entities can be removed while it is walked.
 	public List<Entity> getEntities() {
 		return new ArrayList<>(entities);
 	}
 
-	// Armor stands are the only type spawned here. Each keeps its own copy of the location.
+	// Only armor stands are spawned here, each with its own copy of the location.
 	public Entity spawnEntity(Location location, EntityType type) {
 		return new ArmorStand(entities, location.clone());
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ArmorStand, kept for the name it shows: nothing falls or is drawn here.
+// Stand-in for Bukkit's ArmorStand: only its name is kept.
 package org.bukkit.entity;
 
 import java.util.List;

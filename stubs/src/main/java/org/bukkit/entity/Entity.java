@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Entity: a thing at a place, that joins its world's list of entities.
+// Stand-in for Bukkit's Entity: a thing at a place in its world's list.
 package org.bukkit.entity;
 
 import java.util.List;

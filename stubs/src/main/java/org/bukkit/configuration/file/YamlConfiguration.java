@@ -69,7 +69,7 @@ public class YamlConfiguration {
 		return this;
 	}
 
-	// No defaults are kept beside the file, so there is nothing to copy.
+	// No defaults are kept here, so none are copied.
 	public void copyDefaults(boolean copy) {
 	}
 }

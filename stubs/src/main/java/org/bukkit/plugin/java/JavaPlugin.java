@@ -21,7 +21,7 @@ public class JavaPlugin {
 		return dataFolder;
 	}
 
-	// Copies the jar's config.yml into the data folder when it is not there.
+	// Copies the jar's config.yml when the data folder lacks it.
 	public void saveDefaultConfig() {
 		if (configFile.exists()) return;
 		dataFolder.mkdirs();
