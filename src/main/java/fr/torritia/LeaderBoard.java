@@ -44,7 +44,7 @@ public class LeaderBoard {
 
 	public void update() {
 		int count =  0;
-	    Object[] a = Holo.getInstance().tkills.entrySet().toArray();
+	    Object[] a = Holo.tkills.entrySet().toArray();
 	    // Sorts highest kills first. The sort is stable, so tied players keep the map's iteration
 	    // order.
 	    Arrays.sort(a, new Comparator() {

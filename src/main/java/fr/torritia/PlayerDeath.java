@@ -19,7 +19,7 @@ public class PlayerDeath implements Listener {
 			Player k = p.getKiller();
 			UUID kUuid = k.getUniqueId();
 			// The killer needs an existing tkills entry, since the sum unboxes it.
-			Holo.tkills.put(kUuid, Holo.getInstance().tkills.get(kUuid) + 1);
+			Holo.tkills.put(kUuid, Holo.tkills.get(kUuid) + 1);
 			Holo.getInstance().saveData();
 			Holo.getInstance().save();
 		}
