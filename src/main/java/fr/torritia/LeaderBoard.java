@@ -28,16 +28,16 @@ public class LeaderBoard {
 		// Cloned because subtract changes the Location in place, and the stored location must keep
 		// the top position.
 		Location loc = location.clone();
-		CreateArmoStand(Holo.getInstance().getConfig().getString("holo.line1"), loc);
+		createArmorStand(Holo.getInstance().getConfig().getString("holo.line1"), loc);
 		loc = loc.subtract(0.0, 0.25, 0.0);
-		CreateArmoStand(Holo.getInstance().getConfig().getString("holo.line2"), loc);
+		createArmorStand(Holo.getInstance().getConfig().getString("holo.line2"), loc);
 		loc = loc.subtract(0.0, 0.25, 0.0);
-		CreateArmoStand(Holo.getInstance().getConfig().getString("holo.line3"), loc);
+		createArmorStand(Holo.getInstance().getConfig().getString("holo.line3"), loc);
 		loc = loc.subtract(0.0, 0.25, 0.0);
 		// Ten ranking lines, each 0.25 below the last. Only these are kept for update(); the three
 		// header stands are not tracked.
 		for(int i = 1;i < 11;i ++ ) {
-			this.armorstands.add(CreateArmoStand(Holo.getInstance().getConfig().getString("holo.chargement"), loc));
+			this.armorstands.add(createArmorStand(Holo.getInstance().getConfig().getString("holo.chargement"), loc));
 			loc = loc.subtract(0.0, 0.25, 0.0);
 		}
 	}
@@ -69,14 +69,14 @@ public class LeaderBoard {
 		return value == 1 || value == 0 ? " kill" : " kills";
 	}
 
-	private ArmorStand CreateArmoStand(String name, Location loc) {
-		ArmorStand armoStand = (ArmorStand) loc.getWorld().spawnEntity(loc, EntityType.ARMOR_STAND);
-		armoStand.setGravity(false);
-		armoStand.setVisible(false);
-		armoStand.setCustomName(name);
-		armoStand.setCustomNameVisible(true);
-		Holo.stands.add(armoStand);
-		return armoStand;
+	private ArmorStand createArmorStand(String name, Location loc) {
+		ArmorStand armorStand = (ArmorStand) loc.getWorld().spawnEntity(loc, EntityType.ARMOR_STAND);
+		armorStand.setGravity(false);
+		armorStand.setVisible(false);
+		armorStand.setCustomName(name);
+		armorStand.setCustomNameVisible(true);
+		Holo.stands.add(armorStand);
+		return armorStand;
 	}
 
 }
